@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
                 Uri uri = request.getUrl();
                 if (isAppUrl(uri)) {
                     view.loadUrl(uri.toString());
-                    return false;
+                    return true;
                 }
 
                 try {
@@ -75,7 +75,9 @@ public class MainActivity extends AppCompatActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 
                 super.onReceivedError(view, request, error);
-                WebView_Durood_Sharif.loadUrl("file:///android_asset/index.html");
+                if (request.isForMainFrame()) {
+                    WebView_Durood_Sharif.loadUrl("file:///android_asset/index.html");
+                }
             }
         });
 

@@ -66,6 +66,10 @@ public class MainActivityTest {
     public void showsTheOfflinePageWhenALoadFails() throws Exception {
         WebResourceError error = mock(WebResourceError.class);
         when(error.getDescription()).thenReturn("net::ERR_INTERNET_DISCONNECTED");
+        WebResourceRequest image = request("https://www.draterix.in/logo.png");
+        when(image.isForMainFrame()).thenReturn(false);
+        client.onReceivedError(webView, image, error);
+        assertEquals("https://www.draterix.in/Start", shadowOf(webView).getLastLoadedUrl());
         client.onReceivedError(webView, request("https://www.draterix.in/Start"), error);
         assertEquals("file:///android_asset/index.html", shadowOf(webView).getLastLoadedUrl());
         try (InputStream page = activity.getAssets().open("index.html")) {
@@ -76,7 +80,7 @@ public class MainActivityTest {
     @Test
     public void keepsSiteLinksAndHandsOtherLinksToOtherApps() {
         String site = "HTTPS://Blog.DrateRix.IN/Page";
-        assertFalse(client.shouldOverrideUrlLoading(webView, request(site)));
+        assertTrue(client.shouldOverrideUrlLoading(webView, request(site)));
         assertEquals(site, shadowOf(webView).getLastLoadedUrl());
         assertNull(shadowOf(activity).getNextStartedActivity());
         for (String url : new String[] {"https://notdraterix.in/", "mailto:info@draterix.in", "http:Start"}) {
